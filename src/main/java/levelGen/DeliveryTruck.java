@@ -1,0 +1,20 @@
+package levelGen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.ld53.game.sds;
+
+// the level's backdrop: the inside of the delivery truck, drawn at 0,0 under everything
+public class DeliveryTruck {
+    private TextureRegion region;
+
+    public DeliveryTruck(int _x, int _y) {
+        Texture t1 = new Texture(Gdx.files.internal("deliveryTruck.png"));
+        region = new TextureRegion(t1, _x, _y, sds.VW, sds.VH);
+    }
+
+    public TextureRegion getTextureRegion() {
+        return region;
+    }
+}
