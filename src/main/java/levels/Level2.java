@@ -309,6 +309,7 @@ public class Level2 implements Screen {
             game.font.draw(game.batch, "# of Kittens: " + kittens.size, 1361, 885);
             game.font.setColor(Color.BLACK);
             game.font.getData().setScale(1.0f);
+            game.batch.end();
             // collision detection
             checkPlayerCollisions(player);
             checkEvilDogCollisions(evilDogs);

@@ -59,7 +59,7 @@ public class sds extends Game
 
 		Global_2.SetVolumeToZero = GameSettings.getBoolean("isSoundMuted");
 		Global_2.IsMusicPaused = GameSettings.getBoolean("isMusicPaused");
-		Global_2.WhatLevel = GameSettings.getInteger("level");
+		Global_2.WhatLevel = GameSettings.getInteger("whatLevel");
 
 		Uinput.LoadDefaultInputs();
 
