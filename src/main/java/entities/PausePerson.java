@@ -409,6 +409,9 @@ public class PausePerson extends Sprite {
 
             rect.y = (Gdx.graphics.getHeight()) - 400f - _ppOffset;
         } else
+        if (Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE)) {
+            // ESCAPE sets no key: the screen has already cleared IsSetKey, and the choice is cancelled below
+        } else
         if (isLeftKey) {
             if (Gdx.input.isKeyJustPressed(Input.Keys.ANY_KEY) || Gdx.input.isButtonJustPressed(Input.Buttons.LEFT) || Gdx.input.isButtonJustPressed(Input.Buttons.RIGHT) || Gdx.input.isButtonJustPressed(Input.Buttons.MIDDLE)) {
                 // Change Key
@@ -575,7 +578,7 @@ public class PausePerson extends Sprite {
             }
         }
 
-        if (Global_2.IsSetKey && Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE)) {
+        if (Global_2.IsKeyBindings && Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE)) {
 
             // ESCAPE cancels the pending key selection
 
