@@ -10,7 +10,7 @@ import com.ld53.game.sds;
 // a bar just above a rectangle, filled by value / max, drawn inside the caller's batch
 public class HealthBar {
     public Color color = new Color(Color.RED);
-    public Rectangle rect;
+    private Rectangle rect;
     protected float lift = 2; // gap between the rectangle's top and the bar
     private Texture pixel;
 
