@@ -155,6 +155,8 @@ public class Level2 implements Screen {
             public boolean touchDown(int x, int y, int pointer, int button) {
                 if (Global_2.IsSetKey == true && Global_2.IsPaused == true) {
                     Global_2.KeycodeSet = button;
+                } else if (Global_2.IsPaused == false) {
+                    keyDown(Input.Keys.ENTER);
                 }
                 return true;
             }
@@ -322,6 +324,7 @@ public class Level2 implements Screen {
                 camera.position.x = 0;
                 camera.update();
                 game.setScreen(new Level2(game));
+                return;
             }
             if (player.rect.y < -2000) {
                 sds.TruckArriveTimer = 0;
@@ -333,6 +336,7 @@ public class Level2 implements Screen {
                 camera.update();
                 dispose();
                 game.setScreen(new LoseScreen(game, "You got EATEN"));
+                return;
             }
             if (sds.Health <= 0 && isDeadTimer <= 0) {
                 camera.position.y = 0;
@@ -340,6 +344,7 @@ public class Level2 implements Screen {
                 camera.update();
                 dispose();
                 game.setScreen(new LoseScreen(game, "i'm sorry, but you died!"));
+                return;
             }
             if (sds.TruckArriveTimer <= 0 && kittens.size <= 0) {
                 camera.position.y = 0;
@@ -347,10 +352,13 @@ public class Level2 implements Screen {
                 camera.update();
                 dispose();
                 game.setScreen(new LoseScreen(game, "You let ALL the kittens die?"));
+                return;
             }
             if (sds.Health <= 0 && isDeadTimer > 0) {
                 isDeadTimer--;
-                death.play();
+                if (!player.isDying && !Global_2.SetVolumeToZero) {
+                    death.play();
+                }
                 player.isDying = true;
             }
             //if they escape in time
@@ -369,6 +377,7 @@ public class Level2 implements Screen {
                     reverseSlide.play();
                 }
                 game.setScreen(new WinScreen2(game));
+                return;
             }
             // update the countdown till the next truck arrives
             if (sds.TruckArriveTimer > 0) {
@@ -402,7 +411,7 @@ public class Level2 implements Screen {
                     d.isEating = true;
                     d.isJumping = false;
                 }
-            } else {
+            } else if (!d.rect.overlaps(player.rect)) {
                 d.canHit = true;
             }
             if (sds.Health > 0 && d.rect.overlaps(player.rect) && player.isBlocked == true && !d.isDying) {
@@ -438,7 +447,7 @@ public class Level2 implements Screen {
                         e.isEating = true;
                         e.isJumping = false;
                         //stop rendering the dead kitten and delete
-                        kittens1.removeValue(k, true);
+                        iter1.remove();
                     }
                 }
             }

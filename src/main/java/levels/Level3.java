@@ -142,6 +142,8 @@ public class Level3 implements Screen {
             public boolean touchDown(int x, int y, int pointer, int button) {
                 if (Global_2.IsSetKey == true && Global_2.IsPaused == true) {
                     Global_2.KeycodeSet = button;
+                } else if (Global_2.IsPaused == false) {
+                    keyDown(Input.Keys.ENTER);
                 }
                 return true;
             }
@@ -309,6 +311,7 @@ public class Level3 implements Screen {
                 camera.position.x = 0;
                 camera.update();
                 game.setScreen(new Level3(game));
+                return;
             }
             if (player.rect.y < -2000) {
                 sds.TruckArriveTimer = 0;
@@ -320,6 +323,7 @@ public class Level3 implements Screen {
                 camera.update();
                 dispose();
                 game.setScreen(new LoseScreen(game, "You got EATEN"));
+                return;
             }
             if (sds.Health <= 0 && isDeadTimer <= 0) {
                 camera.position.y = 0;
@@ -327,6 +331,7 @@ public class Level3 implements Screen {
                 camera.update();
                 dispose();
                 game.setScreen(new LoseScreen(game, "i'm sorry, but you died!"));
+                return;
             }
             if (sds.TruckArriveTimer <= 0 && kittens.size <= 0) {
                 camera.position.y = 0;
@@ -334,10 +339,13 @@ public class Level3 implements Screen {
                 camera.update();
                 dispose();
                 game.setScreen(new LoseScreen(game, "You let ALL the kittens die?"));
+                return;
             }
             if (sds.Health <= 0 && isDeadTimer > 0) {
                 isDeadTimer--;
-                death.play();
+                if (!player.isDying && !Global_2.SetVolumeToZero) {
+                    death.play();
+                }
                 player.isDying = true;
             }
             //if they escape in time
@@ -356,6 +364,7 @@ public class Level3 implements Screen {
                     reverseSlide.play();
                 }
                 game.setScreen(new WinScreenFinal(game));
+                return;
             }
             // update the countdown till the next truck arrives
             if (sds.TruckArriveTimer > 0) {
@@ -389,7 +398,7 @@ public class Level3 implements Screen {
                     d.isEating = true;
                     d.isJumping = false;
                 }
-            } else {
+            } else if (!d.rect.overlaps(player.rect)) {
                 d.canHit = true;
             }
             if (sds.Health > 0 && d.rect.overlaps(player.rect) && player.isBlocked == true && !d.isDying) {
@@ -425,7 +434,7 @@ public class Level3 implements Screen {
                         e.isEating = true;
                         e.isJumping = false;
                         //stop rendering the dead kitten and delete
-                        kittens1.removeValue(k, true);
+                        iter1.remove();
                     }
                 }
             }

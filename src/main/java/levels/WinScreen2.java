@@ -128,6 +128,8 @@ public class WinScreen2 implements Screen
 	        public boolean touchDown(int x, int y, int pointer, int button) {
 	        	 if (Global_2.IsSetKey) {
 	        		 Global_2.KeycodeSet = button;
+	        	 } else if (!Global_2.IsPaused) {
+	        		 keyDown(Input.Keys.ENTER);
 	        	 }
 	        	 return true;
 	        }
@@ -313,6 +315,7 @@ public class WinScreen2 implements Screen
 				} else {
 					camera.position.x = cameraInitX;
 					camera.position.y = cameraInitY;
+					camera.update();
 				}
 		 }
 	 }

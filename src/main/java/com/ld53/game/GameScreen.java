@@ -165,6 +165,8 @@ public class GameScreen implements Screen {
             public boolean touchDown(int x, int y, int pointer, int button) {
                 if (IsSetKey && IsPaused) {
                     KeycodeSet = button;
+                } else if (!IsPaused) {
+                    keyDown(Input.Keys.ENTER);
                 }
                 return true;
             }
@@ -342,6 +344,7 @@ public class GameScreen implements Screen {
                     camera.update();
 
                     game.setScreen(new GameScreen(game));
+                    return;
                 }
 
                 if (player.rect.y < (float) -2000) {
@@ -355,6 +358,7 @@ public class GameScreen implements Screen {
                     dispose();
 
                     game.setScreen(new LoseScreen(game, "You got EATEN"));
+                    return;
 
                 }
 
@@ -364,6 +368,7 @@ public class GameScreen implements Screen {
                     camera.update();
                     dispose();
                     game.setScreen(new LoseScreen(game, "i'm sorry, but you died!"));
+                    return;
                 }
 
                 if (TruckArriveTimer <= 0 && kittens.size <= 0) {
@@ -372,11 +377,14 @@ public class GameScreen implements Screen {
                     camera.update();
                     dispose();
                     game.setScreen(new LoseScreen(game, "You let ALL the kittens die?"));
+                    return;
                 }
 
                 if (Health <= 0 && isDeadTimer > 0) {
                     isDeadTimer -= 1;
-                    death.play();
+                    if(!player.isDying && !SetVolumeToZero) {
+                        death.play();
+                    }
                     player.isDying = true;
                 }
 
@@ -393,6 +401,7 @@ public class GameScreen implements Screen {
                         reverseSlide.play();
                     }
                     game.setScreen(new WinScreen(game));
+                    return;
                 }
 
                 if (TruckArriveTimer > 0) {
@@ -428,7 +437,7 @@ public class GameScreen implements Screen {
                     d.isJumping = false;
 
                 }
-            }else{
+            }else if(!d.rect.overlaps(player.rect)){
                 d.canHit = true;
             }
             if(Health>0 && d.rect.overlaps(player.rect) && player.isBlocked && !d.isDying){
@@ -451,7 +460,7 @@ public class GameScreen implements Screen {
     }
 
     public void checkKittyCollisions(Array<Kitten> kittens) {
-        for(Kitten k: kittens){
+        for(Kitten k: new Array<Kitten>(kittens)){
             for(EvilDog e:evilDogs){
 
                 if(k.rect.overlaps(e.rect) && !k.isDead && !e.isEating && !e.isDead){

@@ -85,6 +85,8 @@ public class LoseScreen implements Screen {
 			public boolean touchDown(int x, int y, int pointer, int button) {
 				if (Global_2.IsSetKey) {
 					Global_2.KeycodeSet = button;
+				} else if (!Global_2.IsPaused) {
+					keyDown(Keys.ENTER);
 				}
 				return true;
 			}

@@ -95,6 +95,8 @@ public class TitleScreen implements Screen {
             public boolean touchDown(int x, int y, int pointer, int button) {
                 if (Global_2.IsSetKey) {
                     Global_2.KeycodeSet = button;
+                } else if (!Global_2.IsPaused) {
+                    keyDown(Input.Keys.SPACE);
                 }
                 return true;
             }
@@ -159,36 +161,36 @@ public class TitleScreen implements Screen {
             widthX2 = (float) (widthX2 + 300 * MathUtils.cos(angle2) * 1.5f);
             heightY2 = (float) (heightY2 + 200 * MathUtils.sin(angle2));
             angle2 += 0.01f;
-            if (angle >= 360) {
-                angle = 1;
+            if (angle2 >= 360) {
+                angle2 = 1;
             }
 
             widthX3 = (float) (widthX3 + 300 * MathUtils.cos(angle3) * 1.5f);
             heightY3 = (float) (heightY3 + 200 * MathUtils.sin(angle3));
             angle3 += 0.01f;
-            if (angle >= 360) {
-                angle = 1;
+            if (angle3 >= 360) {
+                angle3 = 1;
             }
 
             widthX4 = (float) (widthX4 + 300 * MathUtils.cos(angle4) * 1.5f);
             heightY4 = (float) (heightY4 + 200 * MathUtils.sin(angle4));
             angle4 += 0.01f;
-            if (angle >= 360) {
-                angle = 1;
+            if (angle4 >= 360) {
+                angle4 = 1;
             }
 
             widthX5 = (float) (widthX5 + 300 * MathUtils.cos(angle5) * 1.5f);
             heightY5 = (float) (heightY5 + 200 * MathUtils.sin(angle5));
             angle5 += 0.01f;
-            if (angle >= 360) {
-                angle = 1;
+            if (angle5 >= 360) {
+                angle5 = 1;
             }
 
             widthX6 = (float) (widthX6 + 300 * MathUtils.cos(angle6) * 1.5f);
             heightY6 = (float) (heightY6 + 200 * MathUtils.sin(angle6));
             angle6 += 0.01f;
-            if (angle >= 360) {
-                angle = 1;
+            if (angle6 >= 360) {
+                angle6 = 1;
             }
 
             // restarts the title screen
@@ -338,6 +340,7 @@ public class TitleScreen implements Screen {
             } else {
                 camera.position.x = cameraInitX;
                 camera.position.y = cameraInitY;
+                camera.update();
             }
         }
     }

@@ -192,6 +192,9 @@ public class WinScreen implements Screen {
 				if(Global_2.IsSetKey){
 					Global_2.KeycodeSet = button;
 				}
+				else if(!Global_2.IsPaused){
+					keyDown(Keys.ENTER);
+				}
 				return true;
 			}
 		});
@@ -436,6 +439,7 @@ public class WinScreen implements Screen {
 			else {
 				camera.position.x = cameraInitX;
 				camera.position.y = cameraInitY;
+				camera.update();
 				
 			}
 			

@@ -162,6 +162,10 @@ public class WinScreenFinal implements Screen {
 					{
 						Global_2.KeycodeSet = button;
 					}
+					else if (Global_2.IsPaused == false)
+					{
+						keyDown(Keys.ENTER);
+					}
 					return true;
 				}
 				
@@ -491,6 +495,7 @@ public class WinScreenFinal implements Screen {
 			{	
     			camera.position.x = cameraInitX;
     			camera.position.y = cameraInitY;
+    			camera.update();
 			}
 			
 			

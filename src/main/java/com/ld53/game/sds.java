@@ -85,6 +85,7 @@ public class sds extends Game
 	@Override
 	public void resize(int width, int height) {
 		vport.update(width, height, true); 
+		super.resize(width, height);
 		
 	}
 	

@@ -26,6 +26,7 @@ import java.nio.IntBuffer;
 import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -108,6 +109,14 @@ public abstract class GameTest {
         return (GameScreen) screen();
     }
 
+    /** Starts the game on a delivery's screen and loads it up to its intro. */
+    protected Screen startLevel(Function<sds, Screen> level) {
+        game.create();
+        game.setScreen(level.apply(game));
+        loadLevel();
+        return screen();
+    }
+
     /** Renders the loading steps of the current level and returns how many frames they took. */
     protected int loadLevel() {
         int n = 0;
@@ -124,6 +133,16 @@ public abstract class GameTest {
             Field f = o.getClass().getDeclaredField(name);
             f.setAccessible(true);
             return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void set(Object o, String name, Object value) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(o, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

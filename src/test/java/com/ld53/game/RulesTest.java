@@ -7,12 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.utils.Array;
 
 import entities.EvilDog;
 import entities.Kitten;
 import entities.Player;
+
+import java.util.List;
+import java.util.function.Function;
+
+import levels.Level2;
+import levels.Level3;
 
 import org.junit.jupiter.api.Test;
 
@@ -60,6 +67,24 @@ class RulesTest extends GameTest {
         assertEquals(1999, sds.Health);
         assertEquals(-1, sds.Score);
         assertFalse(player.isDying);
+    }
+
+    @Test
+    void aDogBitesOncePerContactInEveryDelivery() {
+        for (Function<sds, Screen> level : List.<Function<sds, Screen>>of(GameScreen::new, Level2::new, Level3::new)) {
+            Screen delivery = startLevel(level);
+            Player stork = get(delivery, "player");
+            Array<EvilDog> dogs = get(delivery, "evilDogs");
+            dogs.clear();
+            ((Array<?>) get(delivery, "kittens")).clear();
+            EvilDog fat = new EvilDog((int) stork.rect.x, (int) stork.rect.y);
+            fat.isFat = true;
+            dogs.add(fat);
+            sds.Health = 2000;
+            press(Keys.ENTER);
+            frames(4);
+            assertEquals(1999, sds.Health, delivery.getClass().getSimpleName());
+        }
     }
 
     @Test

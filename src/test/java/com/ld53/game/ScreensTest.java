@@ -3,11 +3,17 @@ package com.ld53.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
 
 import Global.Global_2;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import entities.EvilDog;
 import entities.Kitten;
@@ -16,6 +22,9 @@ import entities.Player;
 import levels.Level2;
 import levels.Level3;
 import levels.WinScreen2;
+
+import java.util.List;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,6 +43,8 @@ class ScreensTest extends GameTest {
         assertEquals(Keys.J, Uinput.Jump());
         assertEquals(Keys.LEFT, Uinput.Left());
         assertInstanceOf(TitleScreen.class, screen());
+        game.resize(800, 450);
+        assertEquals(800, ((Viewport) get(screen(), "vport")).getScreenWidth(), "the screen hears the resize");
     }
 
     @Test
@@ -97,6 +108,26 @@ class ScreensTest extends GameTest {
 
         press(Keys.ENTER);
         assertInstanceOf(TitleScreen.class, screen());
+    }
+
+    @Test
+    void theDeathSoundPlaysOnceAndNotWhenMuted() {
+        for (Function<sds, Screen> level : List.<Function<sds, Screen>>of(GameScreen::new, Level3::new)) {
+            for (boolean muted : new boolean[] {false, true}) {
+                Screen delivery = startLevel(level);
+                Global_2.SetVolumeToZero = muted;
+                Sound death = mock(Sound.class);
+                set(delivery, "death", death);
+                ((Array<?>) get(delivery, "evilDogs")).clear();
+                press(Keys.ENTER);
+                sds.Health = 0;
+                for (int i = 0; i < 60 && screen() == delivery; i++) {
+                    frame();
+                }
+                assertInstanceOf(LoseScreen.class, screen());
+                verify(death, times(muted ? 0 : 1)).play();
+            }
+        }
     }
 
     @Test
