@@ -80,7 +80,7 @@ public class BallShadow extends Sprite {
 
 
     public Vector2 GetDirection(Vector2 sp, Vector2 ep) {
-        return ep.sub(sp).nor();
+        return ep.cpy().sub(sp).nor();
     }
 
     public void update(State cs, float dt) {
@@ -150,6 +150,6 @@ public class BallShadow extends Sprite {
     }
 
     public void dispose() {
-
+        t1.dispose();
     }
 }

@@ -26,7 +26,13 @@ public class HealthBar {
     public void render(sds game, OrthographicCamera camera, float dt, Rectangle r, int value, int max) {
         rect.x = r.x + r.width / 2 - rect.width / 2;
         rect.y = r.y + r.height + lift;
+        float tint = game.batch.getPackedColor();
         game.batch.setColor(color);
         game.batch.draw(pixel, rect.x, rect.y, rect.width * value / max, rect.height);
+        game.batch.setPackedColor(tint);
+    }
+
+    public void dispose() {
+        pixel.dispose();
     }
 }

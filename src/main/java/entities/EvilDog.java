@@ -90,7 +90,7 @@ public class EvilDog extends Sprite {
     private int jumpTimer = MathUtils.random(400,600);
     private boolean isjumpAtPlayer;
     public boolean isDead,isEating,isFat;
-    private int isDyingTimer;
+    private int isDyingTimer = 40; // frames the dying dog lies there before it is dead
     private boolean playOnce;
     public Rectangle rect;
     private float targetX,targetY;
@@ -247,6 +247,7 @@ public class EvilDog extends Sprite {
             isjumpAtPlayer = false;
             speed = 200f;
             walkTimerMax = MathUtils.random(10,20);
+            walkTimer = 0; // turn to the target now: the jump lasts one short walk
             isJumping = true;
 
             if(!initOne) {
@@ -282,12 +283,18 @@ public class EvilDog extends Sprite {
                         dir = GetDirection(sp, ep);
                     } else {
                         ep = new Vector2(player.rect.x, player.rect.y + MathUtils.random(-20, 20));
+                        setTargetToClosestItem(ep.x, ep.y);
                         dir = GetDirection(sp, ep);
                     }
                 }
 
                 if (walkTimer > 0) {
                     walkTimer--;
+                    if (walkTimer == 0 && speed > 50f) { // the jump is over
+                        isJumping = false;
+                        speed = 50f;
+                        walkTimerMax = MathUtils.random(10,200);
+                    }
                 }
 
                 rect.x += dir.x * speed * dt;
@@ -595,7 +602,7 @@ public class EvilDog extends Sprite {
             rect.y += (speed * 2) * dt;
             fallUpTimer--;
 
-            if (!Global_2.SetVolumeToZero)
+            if (!Global_2.SetVolumeToZero && fallUpTimer == 0) // once, as the rise ends
                 sfx_death.play();
         } else {
             rect.y -= (2 * speed) * dt;
@@ -683,6 +690,7 @@ public class EvilDog extends Sprite {
         roar3.dispose();
         roar4.dispose();
         roar5.dispose();
+        texture.dispose();
     }
 
     //render

@@ -145,10 +145,10 @@ public class Kitten extends Sprite {
                         rmove = false;
                     }
                     else {
-                        lmove = true;
-                        rmove = false;
+                        lmove = false;
+                        rmove = true;
                     }
-                    speedX = MathUtils.random(0.1f, 1f);
+                    speedX = rmove ? MathUtils.random(0.1f, 1f) : -MathUtils.random(0.1f, 1f);
                     speedY = MathUtils.random(0.1f, 1f);
                 }
             }
@@ -156,8 +156,8 @@ public class Kitten extends Sprite {
             // second timer reaches 0
             if (timer2 <= 0 && !isTimer1Active && isCarried == false && isCarriedByPlayer == false) {
                 // do first timer rolls
-                isTimer1Active = false;
-                isTimer2Active = true;
+                isTimer1Active = true;
+                isTimer2Active = false;
 
                 timer = MathUtils.random(100f, 300f);
 
@@ -182,17 +182,17 @@ public class Kitten extends Sprite {
                     rmove = false;
                     speedX = 0f;
                     speedY = MathUtils.random(0.5f, 1f);
-                } else if (rand2 == 5 && (rand1 != 5 | rand2 == 6) && rand1 != 6) {
+                } else if ((rand2 == 5 | rand2 == 6) && rand1 != 5 && rand1 != 6) {
                     int r = MathUtils.random(1,2);
                     if (r == 1) {
                         lmove = true;
                         rmove = false;
                     }
                     else {
-                        lmove = true;
-                        rmove = false;
+                        lmove = false;
+                        rmove = true;
                     }
-                    speedX = MathUtils.random(0.1f, 1f);
+                    speedX = rmove ? MathUtils.random(0.1f, 1f) : -MathUtils.random(0.1f, 1f);
                     speedY = MathUtils.random(0.1f, 1f);
                 }
                 else {
@@ -249,7 +249,7 @@ public class Kitten extends Sprite {
             }
 
             if (timer2 > 0 && isTimer2Active) {
-                timer -= MathUtils.random(0.001f, 2f);
+                timer2 -= MathUtils.random(0.001f, 2f);
                 rect.x += speedX;
                 rect.y += speedY;
             }
@@ -316,6 +316,6 @@ public class Kitten extends Sprite {
     }
 
     public void dispose() {
-
+        t1.dispose();
     }
 }

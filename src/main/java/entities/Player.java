@@ -293,7 +293,7 @@ public class Player extends Sprite {
 
 		if (Gdx.input.isKeyPressed(Uinput.Inventory())) {
 			isBlocked = true;
-			if (!Global_2.SetVolumeToZero) {
+			if (!Global_2.SetVolumeToZero && Gdx.input.isKeyJustPressed(Uinput.Inventory())) {
 				sfx_block.play(0.1f);
 			}
 		} else if (!isDown) {
@@ -705,7 +705,7 @@ public class Player extends Sprite {
 		if (fallUpTimer > 0) {
 			rect.y += speed * 4 * dt;
 			fallUpTimer--;
-			if (!Global_2.SetVolumeToZero) {
+			if (!Global_2.SetVolumeToZero && fallUpTimer == 0) { // once, as the rise ends
 				death.play();
 			}
 		} else {
@@ -905,5 +905,14 @@ public class Player extends Sprite {
 		hurt6.dispose();
 		sfx_jump.dispose();
 		sfx_kick.dispose();
+		sfx_kick2.dispose();
+		sfx_kick3.dispose();
+		sfx_kick4.dispose();
+		sfx_kick5.dispose();
+		sfx_kick6.dispose();
+		sfx_block.dispose();
+		t1.dispose();
+		healthBar.dispose();
+		powerBar.dispose();
 	}
 }

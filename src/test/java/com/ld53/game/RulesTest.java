@@ -45,6 +45,10 @@ class RulesTest extends GameTest {
         press(Keys.ENTER);
         assertEquals(4, sds.Score);
         assertTrue(dog.isDying);
+        frame();
+        assertFalse(dog.isDead, "it shows its dying frame first");
+        frames(40);
+        assertTrue(dog.isDead);
 
         held.clear();
         dogOnTheStork();
@@ -143,6 +147,37 @@ class RulesTest extends GameTest {
         assertArrayEquals(new float[] {1, 0}, hunt(500, 500, stork, both, camera), "the living kitten");
         assertArrayEquals(new float[] {-1, 0}, hunt(150, 500, stork, both, camera), "the stork, nearer");
         assertArrayEquals(new float[] {0, -1}, hunt(100, 800, stork, new Array<Kitten>(), camera), "the stork, no kitten left");
+    }
+
+    @Test
+    void aDogLungesNowAndThenAndSlowsDownAgain() {
+        EvilDog hunter = new EvilDog(100, 100);
+        Player stork = new Player(800, 450);
+        OrthographicCamera camera = new OrthographicCamera();
+        for (int i = 0; i < 700 && !hunter.isJumping; i++) {
+            hunter.update(1 / 60f, camera, stork, new Array<Kitten>());
+        }
+        assertEquals(200f, hunter.speed, 0f);
+        for (int i = 0; i < 21; i++) {
+            hunter.update(1 / 60f, camera, stork, new Array<Kitten>());
+        }
+        assertFalse(hunter.isJumping);
+        assertEquals(50f, hunter.speed, 0f);
+    }
+
+    @Test
+    void aKittenWandersInTurnsOfItsTwoTimers() {
+        Kitten kitten = new Kitten(800, 450);
+        boolean firstTimer = true;
+        int turns = 0;
+        for (int i = 0; i < 3000 && turns < 3; i++) {
+            kitten.getFrame(null, 1 / 60f);
+            if ((boolean) get(kitten, "isTimer1Active") != firstTimer) {
+                firstTimer = !firstTimer;
+                turns++;
+            }
+        }
+        assertEquals(3, turns, "the first timer, the second, then the first again");
     }
 
     /** Where one step of a dog standing at x, y goes: the sign of its move on each axis. */
