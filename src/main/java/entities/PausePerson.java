@@ -200,7 +200,7 @@ public class PausePerson extends Sprite {
         boolean isCT = false;
 
         if (Gdx.input.isKeyJustPressed(Uinput.Right())) {
-            isCT = rect.x > (1600) - _sw;
+            isCT = rect.x > sds.VW - _sw;
             MoveRight(speed, isCT, dt);
             // Check if the movement sound is not muted before playing
             if (!Global_2.SetVolumeToZero) {
@@ -214,7 +214,7 @@ public class PausePerson extends Sprite {
                 moveLeft.play(2f);
             }
         } if (Gdx.input.isKeyJustPressed(Uinput.Up())) {
-            isCT = rect.y > 900 - _sh;
+            isCT = rect.y > sds.VH - _sh;
             MoveUp(speed, isCT, dt);
             // Check if the movement sound is not muted before playing
             if (!Global_2.SetVolumeToZero) {

@@ -326,7 +326,7 @@ public class Player extends Sprite {
 		}
 		if(isDown && isDownTimer<=0) {
 			isDown = false;
-			powerBarNumber = 1000;
+			powerBarNumber = powerBarMax;
 			isDownTimer = 300;
 		}
 		

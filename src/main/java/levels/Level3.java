@@ -37,8 +37,8 @@ public class Level3 implements Screen {
     private OrthographicCamera camera;
     private Viewport vport;
     private Player player;
-    public int sw = 1600;
-    public int sh = 900;
+    public int sw = sds.VW;
+    public int sh = sds.VH;
     private int cameraMoveTimer = 25;
     private Array<EvilDog> evilDogs;
     private Array<Kitten> kittens;

@@ -64,7 +64,7 @@ public class WinScreen2 implements Screen
 	public WinScreen2(sds game) {
 		this.game = game;
 		camera = new OrthographicCamera();
-		vport = new FitViewport(1600,900, camera);
+		vport = new FitViewport(sds.VW,sds.VH, camera);
 		
 		sfx_titlescreen = Gdx.audio.newSound(Gdx.files.internal("sfx/select2.ogg"));
         pp = new PausePerson(Gdx.graphics.getWidth() / 2 - 210, Gdx.graphics.getHeight() - 235f);

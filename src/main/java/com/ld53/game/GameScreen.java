@@ -47,8 +47,8 @@ public class GameScreen implements Screen {
     private Player player;
     int currentFrame = 1;
     int MAX_FRAMES = 5;
-    public int sw = 1600;
-    public int sh = 900;
+    public int sw = sds.VW;
+    public int sh = sds.VH;
     private int cameraMoveTimer = 25;
     private Array<EvilDog> evilDogs;
     private Array<Kitten> kittens;

@@ -11,6 +11,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -108,13 +109,13 @@ public class LoseScreen implements Screen {
 		else {
 			game.font.getData().setScale(3);
 			game.font.setColor(Color.RED);
-			game.font.draw(game.batch, message, 0, Gdx.graphics.getHeight() * 0.7f, Gdx.graphics.getWidth(), 1, true);
+			game.font.draw(game.batch, message, 0, Gdx.graphics.getHeight() * 0.7f, Gdx.graphics.getWidth(), Align.center, true);
 			game.font.getData().setScale(2);
 			game.font.setColor(Color.WHITE);
-			game.font.draw(game.batch, "Score: " + sds.Score, 0, Gdx.graphics.getHeight() * 0.5f, Gdx.graphics.getWidth(), 1, true);
+			game.font.draw(game.batch, "Score: " + sds.Score, 0, Gdx.graphics.getHeight() * 0.5f, Gdx.graphics.getWidth(), Align.center, true);
 			game.font.getData().setScale(1);
 			game.font.setColor(Color.GRAY);
-			game.font.draw(game.batch, "Press Enter To go back to Main Menu", 0, Gdx.graphics.getHeight() * 0.3f, Gdx.graphics.getWidth(), 1, true);
+			game.font.draw(game.batch, "Press Enter To go back to Main Menu", 0, Gdx.graphics.getHeight() * 0.3f, Gdx.graphics.getWidth(), Align.center, true);
 			game.batch.end();
 		}
 	}

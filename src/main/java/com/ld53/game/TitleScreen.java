@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -37,7 +38,7 @@ public class TitleScreen implements Screen {
     public TitleScreen(final sds g){
         game = g;
         camera = new OrthographicCamera();
-        vport = new FitViewport(1600, 900, camera);
+        vport = new FitViewport(sds.VW, sds.VH, camera);
         sfx_titlescreen = Gdx.audio.newSound(Gdx.files.internal("sfx/select.ogg"));
         pp = new PausePerson(Gdx.graphics.getWidth() / 2 - 210, Gdx.graphics.getHeight() - 235f);
         enter = Gdx.audio.newSound(Gdx.files.internal("sfx/click.ogg"));
@@ -77,7 +78,7 @@ public class TitleScreen implements Screen {
                     }
                     Global_2.IsPaused = false;
                 } else if ((keycode == Input.Keys.SPACE || Gdx.input.isTouched()) && !Global_2.IsPaused) {
-                    sds.Health = 2000;
+                    sds.Health = sds.HealthMax;
                     sds.Score = 0;
                     sds.Speed = 200;
                     dispose();
@@ -206,7 +207,7 @@ public class TitleScreen implements Screen {
 
         if (!isTitleLettersDown) {
             float _targetWidth = 1100, _endPosX = 0.902f, _endPosXS = 0.9f, _endScale = 3f, _endMenuScale = 3f, _o = 150;
-             int _halign = 1;
+             int _halign = Align.center;
             boolean  _wrap = true;
             game.font.getData().setScale(titleTimerOne);
             game.font.setColor(Color.ORANGE);

@@ -99,7 +99,7 @@ public class WinScreen implements Screen {
 		//creates the camera
 		camera = new OrthographicCamera();
 		//creates the viewport for the camera
-		vport = new FitViewport(1600,900, camera);
+		vport = new FitViewport(sds.VW,sds.VH, camera);
 		//loads the selection sound
 		sfx_titlescreen = Gdx.audio.newSound(Gdx.files.internal("sfx/select2.ogg"));
 		//initializes the pause menu
