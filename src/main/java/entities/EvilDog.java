@@ -363,8 +363,7 @@ public class EvilDog extends Sprite {
         if(!isEmpty(td)) {
             setTargetToClosestItem(td.x,td.y);
         } else {
-            Vector2 oopsNoOneIsLeft = new Vector2(player.rect.x,player.rect.y);
-            td = oopsNoOneIsLeft;
+            td = new Vector2(player.rect.x,player.rect.y);
         }
 
         // if enemy is null return player

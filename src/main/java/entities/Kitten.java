@@ -71,9 +71,8 @@ public class Kitten extends Sprite {
         dying = new TextureRegion(t1, 3 * _sw, 0 * _sh, _sw, _sh);
         carried = new TextureRegion(t1, 2 * _sw, 0 * _sh, _sw, _sh);
         standLeft = new TextureRegion(t1, 0 * _sw, 0 * _sh, _sw, _sh);
-        TextureRegion rr = new TextureRegion(t1, 0 * _sw, 0 * _sh, _sw, _sh);
-        rr.flip(true,false);
-        standRight = rr;
+        standRight = new TextureRegion(t1, 0 * _sw, 0 * _sh, _sw, _sh);
+        standRight.flip(true,false);
 
         // walkLeft by default
         Array<TextureRegion> frames = new Array<>();
@@ -94,7 +93,7 @@ public class Kitten extends Sprite {
         frames.add(new TextureRegion(t1, 1 * _sw, 0 * _sh, _sw, _sh));
         walkLeft = new Animation<>(0.2f, frames, Animation.PlayMode.LOOP);
 
-        color = new Color(new Color (MathUtils.random(0.1f, 1f), MathUtils.random(0.1f, 1f), MathUtils.random(0.1f, 1f),1f));
+        color = new Color(MathUtils.random(0.1f, 1f), MathUtils.random(0.1f, 1f), MathUtils.random(0.1f, 1f),1f);
 
         setBounds(0, 0, _sw, _sh);
         setOriginCenter();

@@ -143,12 +143,12 @@ public class PausePerson extends Sprite {
 
         frames.clear();
 
-        color = new Color(new Color(MathUtils.random(0.5f, 1f), MathUtils.random(0.1f, 1f), MathUtils.random(0.8f, 1f), 1f));
+        color = new Color(MathUtils.random(0.5f, 1f), MathUtils.random(0.1f, 1f), MathUtils.random(0.8f, 1f), 1f);
 
         // Set the initial frame of the sprite
         setBounds(0, 0, _sw, _sh);
         setOriginCenter();
-        setRegion((TextureRegion) main.getKeyFrame(_animBreakingTimer, true));
+        setRegion(main.getKeyFrame(_animBreakingTimer, true));
     }
 
     public void Update(float dt, OrthographicCamera camera) {
@@ -169,10 +169,10 @@ public class PausePerson extends Sprite {
 
         switch (currentState) {
             case MAIN:
-                region = (TextureRegion) main.getKeyFrame(_animBreakingTimer, true);
+                region = main.getKeyFrame(_animBreakingTimer, true);
                 break;
             default:
-                region = (TextureRegion) main.getKeyFrame(_animBreakingTimer, false);
+                region = main.getKeyFrame(_animBreakingTimer, false);
         }
 
         // Advance the animation timer while in the main state

@@ -99,7 +99,7 @@ public class GameScreen implements Screen {
         click5 = Gdx.audio.newSound(Gdx.files.internal("sfx/click5.ogg"));
         click6 = Gdx.audio.newSound(Gdx.files.internal("sfx/click6.ogg"));
         click7 = Gdx.audio.newSound(Gdx.files.internal("sfx/click7.ogg"));
-        pp = new PausePerson((float) (Gdx.graphics.getWidth() / 2) - 210f, Gdx.graphics.getHeight() - 235f);
+        pp = new PausePerson((Gdx.graphics.getWidth() / 2) - 210f, Gdx.graphics.getHeight() - 235f);
 
         enter = Gdx.audio.newSound(Gdx.files.internal("sfx/click7.ogg"));
         enter2 = Gdx.audio.newSound(Gdx.files.internal("sfx/click8.ogg"));
@@ -186,8 +186,8 @@ public class GameScreen implements Screen {
         game.batch.begin();
         if (IsPaused) {
             ScreenUtils.clear(0, 0, 0, 1);
-            camera.position.y = (float) Gdx.graphics.getHeight() * .5f;
-            camera.position.x = (float) Gdx.graphics.getWidth() * .5f;
+            camera.position.y = Gdx.graphics.getHeight() * .5f;
+            camera.position.x = Gdx.graphics.getWidth() * .5f;
             camera.update();
             pp.RenderEntirePauseMenu(delta, game, game.font, levelMusic, camera);
         }else if(!isEverythingLoaded){
@@ -347,7 +347,7 @@ public class GameScreen implements Screen {
                     return;
                 }
 
-                if (player.rect.y < (float) -2000) {
+                if (player.rect.y < -2000) {
                     TruckArriveTimer = 0;
                 }
 

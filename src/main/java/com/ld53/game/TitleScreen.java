@@ -152,43 +152,43 @@ public class TitleScreen implements Screen {
                 up2 = false;
             }
 
-            widthX = (float) (widthX + 300 * MathUtils.cos(angle) * 1.5f);
-            heightY = (float) (heightY + 200 * MathUtils.sin(angle));
+            widthX = widthX + 300 * MathUtils.cos(angle) * 1.5f;
+            heightY = heightY + 200 * MathUtils.sin(angle);
             angle += 0.01f;
             if (angle >= 360) {
                 angle = 1;
             }
 
-            widthX2 = (float) (widthX2 + 300 * MathUtils.cos(angle2) * 1.5f);
-            heightY2 = (float) (heightY2 + 200 * MathUtils.sin(angle2));
+            widthX2 = widthX2 + 300 * MathUtils.cos(angle2) * 1.5f;
+            heightY2 = heightY2 + 200 * MathUtils.sin(angle2);
             angle2 += 0.01f;
             if (angle2 >= 360) {
                 angle2 = 1;
             }
 
-            widthX3 = (float) (widthX3 + 300 * MathUtils.cos(angle3) * 1.5f);
-            heightY3 = (float) (heightY3 + 200 * MathUtils.sin(angle3));
+            widthX3 = widthX3 + 300 * MathUtils.cos(angle3) * 1.5f;
+            heightY3 = heightY3 + 200 * MathUtils.sin(angle3);
             angle3 += 0.01f;
             if (angle3 >= 360) {
                 angle3 = 1;
             }
 
-            widthX4 = (float) (widthX4 + 300 * MathUtils.cos(angle4) * 1.5f);
-            heightY4 = (float) (heightY4 + 200 * MathUtils.sin(angle4));
+            widthX4 = widthX4 + 300 * MathUtils.cos(angle4) * 1.5f;
+            heightY4 = heightY4 + 200 * MathUtils.sin(angle4);
             angle4 += 0.01f;
             if (angle4 >= 360) {
                 angle4 = 1;
             }
 
-            widthX5 = (float) (widthX5 + 300 * MathUtils.cos(angle5) * 1.5f);
-            heightY5 = (float) (heightY5 + 200 * MathUtils.sin(angle5));
+            widthX5 = widthX5 + 300 * MathUtils.cos(angle5) * 1.5f;
+            heightY5 = heightY5 + 200 * MathUtils.sin(angle5);
             angle5 += 0.01f;
             if (angle5 >= 360) {
                 angle5 = 1;
             }
 
-            widthX6 = (float) (widthX6 + 300 * MathUtils.cos(angle6) * 1.5f);
-            heightY6 = (float) (heightY6 + 200 * MathUtils.sin(angle6));
+            widthX6 = widthX6 + 300 * MathUtils.cos(angle6) * 1.5f;
+            heightY6 = heightY6 + 200 * MathUtils.sin(angle6);
             angle6 += 0.01f;
             if (angle6 >= 360) {
                 angle6 = 1;
