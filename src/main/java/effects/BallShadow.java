@@ -23,7 +23,7 @@ public class BallShadow extends Sprite {
     public State previousState;
 
     // graphics
-    private Texture t1;
+    private Texture texture;
     private Animation<TextureRegion> main;
 
     private int _sw;
@@ -63,10 +63,10 @@ public class BallShadow extends Sprite {
         initDir = GetDirection(sp, ep);
         dist = UsefulMethods.GetDistance(sp, ep);
 
-        t1 = new Texture(Gdx.files.internal("ball.png"));
+        texture = new Texture(Gdx.files.internal("ball.png"));
         Array<TextureRegion> frames = new Array<>();
-        frames.add(new TextureRegion(t1, 0 * _sw, 0 * _sh, _sw, _sh));
-        frames.add(new TextureRegion(t1, 1 * _sw, 0 * _sh, _sw, _sh));
+        frames.add(new TextureRegion(texture, 0 * _sw, 0 * _sh, _sw, _sh));
+        frames.add(new TextureRegion(texture, 1 * _sw, 0 * _sh, _sw, _sh));
         main = new Animation<>(0.1f, frames, Animation.PlayMode.LOOP);
         frames.clear();
 
@@ -150,6 +150,6 @@ public class BallShadow extends Sprite {
     }
 
     public void dispose() {
-        t1.dispose();
+        texture.dispose();
     }
 }

@@ -27,7 +27,7 @@ public class Kitten extends Sprite {
     public State previousState;
 
     // graphics
-    private Texture t1;
+    private Texture texture;
 
     private TextureRegion carried, dying, standLeft, standRight;
     private Animation<TextureRegion> walkLeft, walkRight;
@@ -67,19 +67,19 @@ public class Kitten extends Sprite {
         _sw = 40;
         _sh = 40;
 
-        t1 = new Texture(Gdx.files.internal("kitten.png"));
-        dying = new TextureRegion(t1, 3 * _sw, 0 * _sh, _sw, _sh);
-        carried = new TextureRegion(t1, 2 * _sw, 0 * _sh, _sw, _sh);
-        standLeft = new TextureRegion(t1, 0 * _sw, 0 * _sh, _sw, _sh);
-        standRight = new TextureRegion(t1, 0 * _sw, 0 * _sh, _sw, _sh);
+        texture = new Texture(Gdx.files.internal("kitten.png"));
+        dying = new TextureRegion(texture, 3 * _sw, 0 * _sh, _sw, _sh);
+        carried = new TextureRegion(texture, 2 * _sw, 0 * _sh, _sw, _sh);
+        standLeft = new TextureRegion(texture, 0 * _sw, 0 * _sh, _sw, _sh);
+        standRight = new TextureRegion(texture, 0 * _sw, 0 * _sh, _sw, _sh);
         standRight.flip(true,false);
 
         // walkLeft by default
         Array<TextureRegion> frames = new Array<>();
 
         // walkRight is flipped
-        TextureRegion r = new TextureRegion(t1, 0 * _sw, 0 * _sh, _sw, _sh);
-        TextureRegion r2 = new TextureRegion(t1, 1 * _sw, 0 * _sh, _sw, _sh);
+        TextureRegion r = new TextureRegion(texture, 0 * _sw, 0 * _sh, _sw, _sh);
+        TextureRegion r2 = new TextureRegion(texture, 1 * _sw, 0 * _sh, _sw, _sh);
         r.flip(true,false);
         r2.flip(true,false);
         frames.add(r);
@@ -89,8 +89,8 @@ public class Kitten extends Sprite {
         frames.clear();
 
         // walk left
-        frames.add(new TextureRegion(t1, 0 * _sw, 0 * _sh, _sw, _sh));
-        frames.add(new TextureRegion(t1, 1 * _sw, 0 * _sh, _sw, _sh));
+        frames.add(new TextureRegion(texture, 0 * _sw, 0 * _sh, _sw, _sh));
+        frames.add(new TextureRegion(texture, 1 * _sw, 0 * _sh, _sw, _sh));
         walkLeft = new Animation<>(0.2f, frames, Animation.PlayMode.LOOP);
 
         color = new Color(MathUtils.random(0.1f, 1f), MathUtils.random(0.1f, 1f), MathUtils.random(0.1f, 1f),1f);
@@ -315,6 +315,6 @@ public class Kitten extends Sprite {
     }
 
     public void dispose() {
-        t1.dispose();
+        texture.dispose();
     }
 }

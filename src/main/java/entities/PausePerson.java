@@ -53,7 +53,7 @@ public class PausePerson extends Sprite {
 
     // Animation related properties
     private Animation<TextureRegion> main; // Idle animation
-    private float _animBreakingTimer; // Timer for the animation
+    private float _stateTimer; // Timer for the animation
 
     public Color color;
 
@@ -62,7 +62,7 @@ public class PausePerson extends Sprite {
         MAIN, // Main state
     }
 
-    private Texture t1;
+    private Texture texture;
 
     private boolean isMain = true;
 
@@ -120,7 +120,7 @@ public class PausePerson extends Sprite {
         currentState = State.MAIN;
         previousState = State.MAIN;
 
-        _animBreakingTimer = 0;
+        _stateTimer = 0;
 
         speed = 50f;
 
@@ -133,11 +133,11 @@ public class PausePerson extends Sprite {
         changeKey = Gdx.audio.newSound(Gdx.files.internal("sfx/select4.ogg"));
 
 
-        t1 = new Texture(Gdx.files.internal("player.png"));
+        texture = new Texture(Gdx.files.internal("player.png"));
         Array<TextureRegion> frames = new Array<TextureRegion>();
 
-        frames.add(new TextureRegion(t1, 0 * _sw, 0 * _sh, _sw, _sh));
-        frames.add(new TextureRegion(t1, 1 * _sw, 0 * _sh, _sw, _sh));
+        frames.add(new TextureRegion(texture, 0 * _sw, 0 * _sh, _sw, _sh));
+        frames.add(new TextureRegion(texture, 1 * _sw, 0 * _sh, _sw, _sh));
 
         main = new Animation<TextureRegion>(0.5f, frames, Animation.PlayMode.LOOP);
 
@@ -148,7 +148,7 @@ public class PausePerson extends Sprite {
         // Set the initial frame of the sprite
         setBounds(0, 0, _sw, _sh);
         setOriginCenter();
-        setRegion(main.getKeyFrame(_animBreakingTimer, true));
+        setRegion(main.getKeyFrame(_stateTimer, true));
     }
 
     public void Update(float dt, OrthographicCamera camera) {
@@ -169,17 +169,17 @@ public class PausePerson extends Sprite {
 
         switch (currentState) {
             case MAIN:
-                region = main.getKeyFrame(_animBreakingTimer, true);
+                region = main.getKeyFrame(_stateTimer, true);
                 break;
             default:
-                region = main.getKeyFrame(_animBreakingTimer, false);
+                region = main.getKeyFrame(_stateTimer, false);
         }
 
         // Advance the animation timer while in the main state
         if (isMain) {
-            _animBreakingTimer += dt;
+            _stateTimer += dt;
         } else {
-            _animBreakingTimer = 0;
+            _stateTimer = 0;
         }
 
         return region;
@@ -197,32 +197,32 @@ public class PausePerson extends Sprite {
 
     private void handleInput(float dt, OrthographicCamera camera) {
 
-        boolean isCT = false;
+        boolean isColl = false;
 
         if (Gdx.input.isKeyJustPressed(Uinput.Right())) {
-            isCT = rect.x > sds.VW - _sw;
-            MoveRight(speed, isCT, dt);
+            isColl = rect.x > sds.VW - _sw;
+            MoveRight(speed, isColl, dt);
             // Check if the movement sound is not muted before playing
             if (!Global_2.SetVolumeToZero) {
                 moveRight.play(2f);
             }
         } if (Gdx.input.isKeyJustPressed(Uinput.Left())) {
-            isCT = rect.x < -5f;
-            MoveLeft(speed, isCT, dt);
+            isColl = rect.x < -5f;
+            MoveLeft(speed, isColl, dt);
             // Check if the movement sound is not muted before playing
             if (!Global_2.SetVolumeToZero) {
                 moveLeft.play(2f);
             }
         } if (Gdx.input.isKeyJustPressed(Uinput.Up())) {
-            isCT = rect.y > sds.VH - _sh;
-            MoveUp(speed, isCT, dt);
+            isColl = rect.y > sds.VH - _sh;
+            MoveUp(speed, isColl, dt);
             // Check if the movement sound is not muted before playing
             if (!Global_2.SetVolumeToZero) {
                 moveUp.play(2f);
             }
         } if (Gdx.input.isKeyJustPressed(Uinput.Down())) {
-            isCT = rect.y < -5f;
-            MoveDown(speed, isCT, dt);
+            isColl = rect.y < -5f;
+            MoveDown(speed, isColl, dt);
             // Check if the movement sound is not muted before playing
             if (!Global_2.SetVolumeToZero) {
                 moveDown.play(2f);
@@ -650,7 +650,7 @@ public class PausePerson extends Sprite {
         }
     }
 
-    public void RenderEntirePauseMenu(float dt, sds game, BitmapFont font, Music rainMusic, OrthographicCamera camera) {
+    public void RenderEntirePauseMenu(float dt, sds game, BitmapFont font, Music music, OrthographicCamera camera) {
         if (fadeTimer <= 0.2f) {
             dark = true;
         } else if (fadeTimer >= 1f) {
@@ -854,10 +854,10 @@ public class PausePerson extends Sprite {
         }
         font.draw(game.batch, "Mute Music      (shhh)", (Gdx.graphics.getWidth() / 2) - _osMenuTextX, (Gdx.graphics.getHeight()) - 350f);
         if (Global_2.IsMusicPaused) {
-            rainMusic.pause();
+            music.pause();
             font.draw(game.batch, "[X]", (Gdx.graphics.getWidth() / 2) - _osMenuTextX + 200f, (Gdx.graphics.getHeight()) - 350f);
         } else {
-            rainMusic.play();
+            music.play();
             font.draw(game.batch, "[ ]", (Gdx.graphics.getWidth() / 2) - _osMenuTextX + 200f, (Gdx.graphics.getHeight()) - 350f);
         }
 

@@ -43,7 +43,7 @@ public class Player extends Sprite {
 	private Animation<TextureRegion> block25;
 	private Animation<TextureRegion> block0;
 	private Animation<TextureRegion> stunned;
-	private Texture t1;
+	private Texture texture;
 	private TextureRegion standLeft;
 	private TextureRegion standRight;
 	private TextureRegion standUp;
@@ -133,138 +133,138 @@ public class Player extends Sprite {
 		currentState = State.STANDRIGHT;
 		previousState = State.STANDRIGHT;
 		_stateTimer = 0;
-		t1 = new Texture(Gdx.files.internal("player.png"));
+		texture = new Texture(Gdx.files.internal("player.png"));
 		// standing
-		standLeft = new TextureRegion(t1, 0 * _sw, 0 * _sh, _sw, _sh);
-		standRight = new TextureRegion(t1, 1 * _sw, 0 * _sh, _sw, _sh);
-		standUp = new TextureRegion(t1, 2 * _sw, 0 * _sh, _sw, _sh);
-		standDown = new TextureRegion(t1, 3 * _sw, 0 * _sh, _sw, _sh);
+		standLeft = new TextureRegion(texture, 0 * _sw, 0 * _sh, _sw, _sh);
+		standRight = new TextureRegion(texture, 1 * _sw, 0 * _sh, _sw, _sh);
+		standUp = new TextureRegion(texture, 2 * _sw, 0 * _sh, _sw, _sh);
+		standDown = new TextureRegion(texture, 3 * _sw, 0 * _sh, _sw, _sh);
 
-		duckLeft = new TextureRegion(t1, 0 * _sw, 1 * _sh, _sw, _sh);
-		duckRight = new TextureRegion(t1, 1 * _sw, 1 * _sh, _sw, _sh);
-		duckUp = new TextureRegion(t1, 2 * _sw, 1 * _sh, _sw, _sh);
-		duckDown = new TextureRegion(t1, 3 * _sw, 1 * _sh, _sw, _sh);
+		duckLeft = new TextureRegion(texture, 0 * _sw, 1 * _sh, _sw, _sh);
+		duckRight = new TextureRegion(texture, 1 * _sw, 1 * _sh, _sw, _sh);
+		duckUp = new TextureRegion(texture, 2 * _sw, 1 * _sh, _sw, _sh);
+		duckDown = new TextureRegion(texture, 3 * _sw, 1 * _sh, _sw, _sh);
 
-		dying = new TextureRegion(t1, 3 * _sw, 6 * _sh, _sw, _sh);
+		dying = new TextureRegion(texture, 3 * _sw, 6 * _sh, _sw, _sh);
 
 		// walking
 		Array<TextureRegion> frames = new Array<TextureRegion>();
-		frames.add(new TextureRegion(t1, 0 * _sw, 0 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 4 * _sw, 0 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 0 * _sw, 0 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 4 * _sw, 0 * _sh, _sw, _sh));
 		walkLeft = new Animation<TextureRegion>(0.1f, frames, Animation.PlayMode.LOOP);
 		frames.clear();
 
-		frames.add(new TextureRegion(t1, 1 * _sw, 0 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 5 * _sw, 0 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 1 * _sw, 0 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 5 * _sw, 0 * _sh, _sw, _sh));
 		walkRight = new Animation<TextureRegion>(0.1f, frames, Animation.PlayMode.LOOP);
 		frames.clear();
 
-		frames.add(new TextureRegion(t1, 2 * _sw, 0 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 6 * _sw, 0 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 2 * _sw, 0 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 6 * _sw, 0 * _sh, _sw, _sh));
 		walkUp = new Animation<TextureRegion>(0.1f, frames, Animation.PlayMode.LOOP);
 		frames.clear();
 
-		frames.add(new TextureRegion(t1, 3 * _sw, 0 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 7 * _sw, 0 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 3 * _sw, 0 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 7 * _sw, 0 * _sh, _sw, _sh));
 		walkDown = new Animation<TextureRegion>(0.1f, frames, Animation.PlayMode.LOOP);
 		frames.clear();
 
 		// JUMPLEFT
-		frames.add(new TextureRegion(t1, 0 * _sw, 0 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 4 * _sw, 1 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 5 * _sw, 1 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 6 * _sw, 1 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 0 * _sw, 0 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 4 * _sw, 1 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 5 * _sw, 1 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 6 * _sw, 1 * _sh, _sw, _sh));
 		jumpLeft = new Animation<TextureRegion>(0.10f, frames, Animation.PlayMode.NORMAL);
 		frames.clear();
 
 		// JUMPRIGHT
-		frames.add(new TextureRegion(t1, 1 * _sw, 0 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 7 * _sw, 1 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 0 * _sw, 2 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 1 * _sw, 2 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 1 * _sw, 0 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 7 * _sw, 1 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 0 * _sw, 2 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 1 * _sw, 2 * _sh, _sw, _sh));
 		jumpRight = new Animation<TextureRegion>(0.10f, frames, Animation.PlayMode.NORMAL);
 		frames.clear();
 
 		// JUMPUP
-		frames.add(new TextureRegion(t1, 2 * _sw, 0 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 2 * _sw, 2 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 3 * _sw, 2 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 4 * _sw, 2 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 2 * _sw, 0 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 2 * _sw, 2 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 3 * _sw, 2 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 4 * _sw, 2 * _sh, _sw, _sh));
 		jumpUp = new Animation<TextureRegion>(0.10f, frames, Animation.PlayMode.NORMAL);
 		frames.clear();
 
 		// JUMPDOWN
-		frames.add(new TextureRegion(t1, 3 * _sw, 0 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 5 * _sw, 2 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 6 * _sw, 2 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 7 * _sw, 2 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 3 * _sw, 0 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 5 * _sw, 2 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 6 * _sw, 2 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 7 * _sw, 2 * _sh, _sw, _sh));
 		jumpDown = new Animation<TextureRegion>(0.10f, frames, Animation.PlayMode.NORMAL);
 		frames.clear();
 
 		// KICKLEFT
-		frames.add(new TextureRegion(t1, 0 * _sw, 3 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 1 * _sw, 3 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 2 * _sw, 3 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 0 * _sw, 3 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 1 * _sw, 3 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 2 * _sw, 3 * _sh, _sw, _sh));
 		kickLeft = new Animation<TextureRegion>(0.10f, frames, Animation.PlayMode.NORMAL);
 		frames.clear();
 
 		// KICKRIGHT
-		frames.add(new TextureRegion(t1, 3 * _sw, 3 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 4 * _sw, 3 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 5 * _sw, 3 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 3 * _sw, 3 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 4 * _sw, 3 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 5 * _sw, 3 * _sh, _sw, _sh));
 		kickRight = new Animation<TextureRegion>(0.10f, frames, Animation.PlayMode.NORMAL);
 		frames.clear();
 
 		// KICKUP
-		frames.add(new TextureRegion(t1, 6 * _sw, 3 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 7 * _sw, 3 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 0 * _sw, 4 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 6 * _sw, 3 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 7 * _sw, 3 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 0 * _sw, 4 * _sh, _sw, _sh));
 		kickUp = new Animation<TextureRegion>(0.10f, frames, Animation.PlayMode.NORMAL);
 		frames.clear();
 
 		// KICKDOWN
-		frames.add(new TextureRegion(t1, 1 * _sw, 4 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 2 * _sw, 4 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 3 * _sw, 4 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 1 * _sw, 4 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 2 * _sw, 4 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 3 * _sw, 4 * _sh, _sw, _sh));
 		kickDown = new Animation<TextureRegion>(0.10f, frames, Animation.PlayMode.NORMAL);
 		frames.clear();
 
 		// BLOCK100
-		frames.add(new TextureRegion(t1, 4 * _sw, 4 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 5 * _sw, 4 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 4 * _sw, 4 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 5 * _sw, 4 * _sh, _sw, _sh));
 		block100 = new Animation<TextureRegion>(0.10f, frames, Animation.PlayMode.LOOP);
 		frames.clear();
 
 		// block75
-		frames.add(new TextureRegion(t1, 6 * _sw, 4 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 7 * _sw, 4 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 6 * _sw, 4 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 7 * _sw, 4 * _sh, _sw, _sh));
 		block75 = new Animation<TextureRegion>(0.10f, frames, Animation.PlayMode.LOOP);
 		frames.clear();
 
 		// block50
-		frames.add(new TextureRegion(t1, 0 * _sw, 5 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 1 * _sw, 5 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 0 * _sw, 5 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 1 * _sw, 5 * _sh, _sw, _sh));
 		block50 = new Animation<TextureRegion>(0.10f, frames, Animation.PlayMode.LOOP);
 		frames.clear();
 
 		// block25
-		frames.add(new TextureRegion(t1, 2 * _sw, 5 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 3 * _sw, 5 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 2 * _sw, 5 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 3 * _sw, 5 * _sh, _sw, _sh));
 		block25 = new Animation<TextureRegion>(0.10f, frames, Animation.PlayMode.LOOP);
 		frames.clear();
 
 		// block0
-		frames.add(new TextureRegion(t1, 4 * _sw, 5 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 5 * _sw, 5 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 6 * _sw, 5 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 4 * _sw, 5 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 5 * _sw, 5 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 6 * _sw, 5 * _sh, _sw, _sh));
 		block0 = new Animation<TextureRegion>(0.20f, frames, Animation.PlayMode.NORMAL);
 		frames.clear();
 
 		// STUNNED
-		frames.add(new TextureRegion(t1, 7 * _sw, 5 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 0 * _sw, 6 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 1 * _sw, 6 * _sh, _sw, _sh));
-		frames.add(new TextureRegion(t1, 2 * _sw, 6 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 7 * _sw, 5 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 0 * _sw, 6 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 1 * _sw, 6 * _sh, _sw, _sh));
+		frames.add(new TextureRegion(texture, 2 * _sw, 6 * _sh, _sw, _sh));
 		stunned = new Animation<TextureRegion>(0.20f, frames, Animation.PlayMode.LOOP);
 		frames.clear();
 
@@ -597,16 +597,16 @@ public class Player extends Sprite {
 	}
 
 	private void handleInput(float dt, OrthographicCamera camera) {
-		boolean isCT = false;
+		boolean isColl = false;
 		// right arrow
 		if (Gdx.input.isKeyPressed(Uinput.Right())) {
 			// blocked, stunned or at the right edge of the play area
 			if(isBlocked|isDown|rect.x>=1551.0f) {
-				isCT = true;
+				isColl = true;
 			} else {
-				isCT = false;
+				isColl = false;
 			}
-			MoveRight(speed, isCT, dt);
+			MoveRight(speed, isColl, dt);
 			leftHeld = false;
 			rightHeld = true;
 			upHeld = false;
@@ -619,11 +619,11 @@ public class Player extends Sprite {
 		// left arrow
 		if (Gdx.input.isKeyPressed(Uinput.Left())) {
 			if(isBlocked|isDown|rect.x<=53.0f) {
-				isCT = true;
+				isColl = true;
 			} else {
-				isCT = false;
+				isColl = false;
 			}
-			MoveLeft(speed, isCT, dt);
+			MoveLeft(speed, isColl, dt);
 			leftHeld = true;
 			rightHeld = false;
 			upHeld = false;
@@ -635,11 +635,11 @@ public class Player extends Sprite {
 		// up arrow
 		if (Gdx.input.isKeyPressed(Uinput.Up())) {
 			if(isBlocked|isDown|rect.y>=815.0f) {
-				isCT = true;
+				isColl = true;
 			} else {
-				isCT = false;
+				isColl = false;
 			}
-			MoveUp(speed, isCT, dt);
+			MoveUp(speed, isColl, dt);
 			upHeld = true;
 			downHeld = false;
 			leftHeld = false;
@@ -651,11 +651,11 @@ public class Player extends Sprite {
 		// down arrow
 		if (Gdx.input.isKeyPressed(Uinput.Down())) {
 			if(isBlocked|isDown|rect.y<=41.0f) {
-				isCT = true;
+				isColl = true;
 			} else {
-				isCT = false;
+				isColl = false;
 			}
-			MoveDown(speed, isCT, dt);
+			MoveDown(speed, isColl, dt);
 			upHeld = false;
 			downHeld = true;
 			leftHeld = false;
@@ -911,7 +911,7 @@ public class Player extends Sprite {
 		sfx_kick5.dispose();
 		sfx_kick6.dispose();
 		sfx_block.dispose();
-		t1.dispose();
+		texture.dispose();
 		healthBar.dispose();
 		powerBar.dispose();
 	}

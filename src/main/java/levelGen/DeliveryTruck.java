@@ -10,8 +10,8 @@ public class DeliveryTruck {
     private TextureRegion region;
 
     public DeliveryTruck(int _x, int _y) {
-        Texture t1 = new Texture(Gdx.files.internal("deliveryTruck.png"));
-        region = new TextureRegion(t1, _x, _y, sds.VW, sds.VH);
+        Texture texture = new Texture(Gdx.files.internal("deliveryTruck.png"));
+        region = new TextureRegion(texture, _x, _y, sds.VW, sds.VH);
     }
 
     public TextureRegion getTextureRegion() {

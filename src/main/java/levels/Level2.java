@@ -392,8 +392,8 @@ public class Level2 implements Screen {
     }
 
     //collision detection for the evil dogs
-    public void checkEvilDogCollisions(Array<EvilDog> evilDogs1) {
-        for (Iterator<EvilDog> iter = evilDogs1.iterator(); iter.hasNext(); ) {
+    public void checkEvilDogCollisions(Array<EvilDog> evilDogs) {
+        for (Iterator<EvilDog> iter = evilDogs.iterator(); iter.hasNext(); ) {
             EvilDog d = iter.next();
             if (sds.Health > 0 && d.rect.overlaps(player.rect) && player.isJumping == false && player.isKicking == false && player.isBlocked == false && d.canHit && !d.isDying) {
                 d.canHit = false;
@@ -432,8 +432,8 @@ public class Level2 implements Screen {
     }
 
     //check if the evil dogs eat the kittens
-    public void checkKittyCollisions(Array<Kitten> kittens1) {
-        for (Iterator<Kitten> iter1 = kittens1.iterator(); iter1.hasNext(); ) {
+    public void checkKittyCollisions(Array<Kitten> kittens) {
+        for (Iterator<Kitten> iter1 = kittens.iterator(); iter1.hasNext(); ) {
             Kitten k = iter1.next();
             for (Iterator<EvilDog> iter = evilDogs.iterator(); iter.hasNext(); ) {
                 EvilDog e = iter.next();

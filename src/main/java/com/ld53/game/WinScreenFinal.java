@@ -60,8 +60,8 @@ public class WinScreenFinal implements Screen {
 	
 	
 	
-	public WinScreenFinal(final sds gam) {
-		this.game = gam;
+	public WinScreenFinal(final sds game) {
+		this.game = game;
 		camera = new OrthographicCamera();
 		vport = new FitViewport(sds.VW,sds.VH,camera); 
 		sfx_titlescreen = Gdx.audio.newSound(Gdx.files.internal("sfx/select2.ogg"));
