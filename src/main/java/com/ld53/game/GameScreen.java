@@ -33,6 +33,8 @@ import entities.Kitten;
 import entities.PausePerson;
 import entities.Player;
 
+import java.util.Iterator;
+
 import levelGen.DeliveryTruck;
 
 import u.UsefulMethods;
@@ -460,7 +462,8 @@ public class GameScreen implements Screen {
     }
 
     public void checkKittyCollisions(Array<Kitten> kittens) {
-        for(Kitten k: new Array<Kitten>(kittens)){
+        for(Iterator<Kitten> iter = kittens.iterator(); iter.hasNext(); ){
+            Kitten k = iter.next();
             for(EvilDog e:evilDogs){
 
                 if(k.rect.overlaps(e.rect) && !k.isDead && !e.isEating && !e.isDead){
@@ -471,7 +474,7 @@ public class GameScreen implements Screen {
                     k.isDead=true;
                     e.isEating=true;
                     e.isJumping = false;
-                    kittens.removeValue(k, true);
+                    iter.remove();
                 }
 
             }
